@@ -17,7 +17,7 @@ public abstract class PlayerModelMixin {
     /**
      * TAIL lets these writes overwrite whatever pose the original method set, on every call.
      */
-    @Inject(method = "setAngles(Lnet/minecraft/entity/LivingEntity;FFFFF)V", at = @At("TAIL"))
+    @Inject(method = "method_2819(Lnet/minecraft/class_1309;FFFFF)V", at = @At("TAIL"))
     private void votivelumber$freezeArms(class_1309 entity, float limbAngle, float limbDistance, float anim, float headYaw, float headPitch, CallbackInfo ci) {
         if (!(entity instanceof class_742 player)) return;
         // Cargo in either hand freezes both arms.

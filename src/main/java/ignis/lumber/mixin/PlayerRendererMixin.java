@@ -20,7 +20,7 @@ public abstract class PlayerRendererMixin {
      * Cancellable HEAD: setting a return value skips the original, so cargo overrides any pose
      * either hand's item would give.
      */
-    @Inject(method = "getArmPose", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_4210", at = @At("HEAD"), cancellable = true)
     private static void votivelumber$carry(class_742 player, class_1268 hand, CallbackInfoReturnable<class_572.class_573> cir) {
         if (isCargo(player.method_6047()) || isCargo(player.method_6079())) {
             cir.setReturnValue(class_572.class_573.field_3408);
