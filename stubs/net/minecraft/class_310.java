@@ -44,6 +44,11 @@ public class class_310 implements Executor {
         running = false;
     }
 
+    /** Stand-in: false once scheduleStop was called. */
+    public boolean isRunning() {
+        return running;
+    }
+
     public class_918 method_1480() {
         return itemRenderer;
     }
