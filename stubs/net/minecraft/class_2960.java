@@ -12,9 +12,4 @@ public final class class_2960 {
     public static class_2960 method_60655(String namespace, String path) {
         return new class_2960(namespace, path);
     }
-
-    @Override
-    public String toString() {
-        return namespace + ":" + path;
-    }
 }
