@@ -5,10 +5,8 @@ public abstract class class_437 {
     public class_310 field_22787;
     public int field_22789, field_22790;
     public class_327 field_22793;
-    private final class_2561 title;
-
+    /** The title is not shown by the stand-in. */
     protected class_437(class_2561 title) {
-        this.title = title;
     }
 
     public void method_25423(class_310 client, int width, int height) {
