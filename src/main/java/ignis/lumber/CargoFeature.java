@@ -54,7 +54,7 @@ public final class CargoFeature extends class_3887<class_742, class_591<class_74
         matrices.method_22903();
         // Applying the model part's transform first makes the offset and scale below follow the
         // arm's pose.
-        this.method_17165().field_3391.method_22703(matrices);
+        this.method_17165().field_3401.method_22703(matrices);
         matrices.method_46416(0.0f, 0.4f, -0.52f);
         // The negative y and z scales flip the item to face out from the arm.
         matrices.method_22905(0.7f, -0.7f, -0.7f);

@@ -422,7 +422,7 @@ public final class FellScreen extends class_437 {
                     double ang = running ? phi + dialDir * omega * elapsedSec() : (frozenPos < 0 ? 0 : frozenPos);
                     // Stores the needle angle each frame so the needle stays where it was when the
                     // round stops.
-                    if (running) frozenPos = ang % 360;
+                    if (running) frozenPos = (ang % 360 + 360) % 360;
                     line(g, dcx, dcy, ang, 0, rad + 4, System.currentTimeMillis() - pressFlash < 140 ? 0xFFFFFFFF : 0xFFF2E3C2);
                     disc(g, dcx, dcy, 4, 0xFF6B4A26);
                 }
