@@ -9,7 +9,6 @@ import java.util.Locale;
 import net.minecraft.class_1109;
 import net.minecraft.class_2561;
 import net.minecraft.class_332;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_437;
 
@@ -106,7 +105,7 @@ public final class FellScreen extends class_437 {
                     field_22787.method_1483().method_4873(class_1109.method_4758(class_3417.field_15053, 0.7f));
                 }
             }
-            case "progress" -> { idx = o.get("idx").getAsInt(); field_22787.method_1483().method_4873(class_1109.method_4758((class_3414) class_3417.field_15015.comp_349(), 1.4f)); }
+            case "progress" -> { idx = o.get("idx").getAsInt(); field_22787.method_1483().method_4873(class_1109.method_4758(class_3417.field_15015.comp_349(), 1.4f)); }
             case "result" -> {
                 // If the result arrives before any click, the dot is frozen at the time the result
                 // arrived.
@@ -250,8 +249,8 @@ public final class FellScreen extends class_437 {
         if (game.equals("target") && running) {
             // The click is normalised to the target box and clamped to 0..1 on both axes. The box
             // height comes from bw / aspect.
-            clickX = Math.max(0, Math.min(1, (x - bx0) / (double) bw0));
-            clickY = Math.max(0, Math.min(1, (y - by0) / (double) bh0));
+            clickX = Math.max(0, Math.min(1, (x - bx0) / bw0));
+            clickY = Math.max(0, Math.min(1, (y - by0) / bh0));
             // Freezes the dot at the click moment so it stays visible next to the click mark.
             frozenTs = elapsedSec(); running = false;
             // Locale.ROOT always writes a '.' decimal point, whatever the client locale is.

@@ -3,7 +3,6 @@ package ignis.lumber.mixin;
 import ignis.lumber.CargoFeature;
 
 import net.minecraft.class_1309;
-import net.minecraft.class_572;
 import net.minecraft.class_591;
 import net.minecraft.class_742;
 
@@ -26,15 +25,15 @@ public abstract class PlayerModelMixin {
         class_591<?> model = (class_591<?>) (Object) this;
         // Both arms share this pitch, while the opposite 0.3 yaws angle them symmetrically inward.
         float freezeX = -1.0F;
-        ((class_572<?>) (Object) model).field_3401.field_3654 = freezeX;
-        ((class_572<?>) (Object) model).field_3401.field_3675 = -0.3F;
-        ((class_572<?>) (Object) model).field_3401.field_3674 = 0.0F;
-        ((class_572<?>) (Object) model).field_27433.field_3654 = freezeX;
-        ((class_572<?>) (Object) model).field_27433.field_3675 = 0.3F;
-        ((class_572<?>) (Object) model).field_27433.field_3674 = 0.0F;
+        model.field_3401.field_3654 = freezeX;
+        model.field_3401.field_3675 = -0.3F;
+        model.field_3401.field_3674 = 0.0F;
+        model.field_27433.field_3654 = freezeX;
+        model.field_27433.field_3675 = 0.3F;
+        model.field_27433.field_3674 = 0.0F;
         // Must follow the arm writes above, so these receive the frozen angles, not the earlier
         // pose.
-        model.field_3486.method_17138(((class_572<?>) (Object) model).field_3401);
-        model.field_3484.method_17138(((class_572<?>) (Object) model).field_27433);
+        model.field_3486.method_17138(model.field_3401);
+        model.field_3484.method_17138(model.field_27433);
     }
 }
