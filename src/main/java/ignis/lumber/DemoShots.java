@@ -143,8 +143,7 @@ final class DemoShots {
         }
         String[] st = SCRIPT[step];
         if (phase == 0) {
-            FellScreen sc = new FellScreen(st[0], 3, 2);
-            mc.method_1507(sc);
+            mc.method_1507(new FellScreen(st[0], 3, 2));
         } else if (phase == 3 && mc.field_1755 instanceof FellScreen sc) {
             JsonObject o = JsonParser.parseString(st[1]).getAsJsonObject();
             sc.onServer(o, "round");
