@@ -217,7 +217,7 @@ public final class FellScreen extends class_437 {
     @Override public boolean method_25402(double x, double y, int b) {
         // Only the left button drives the games. Other buttons and clicks after the end use the
         // default handling.
-        if (b != 0 || finished) return super.method_25402(x, y, b);
+        if (b != GLFW.GLFW_MOUSE_BUTTON_LEFT || finished) return super.method_25402(x, y, b);
         if (game.equals("dial")) {
             if (running) { pressFlash = System.currentTimeMillis(); LumberClient.send("dial"); }
             return true;
@@ -261,7 +261,7 @@ public final class FellScreen extends class_437 {
     }
 
     @Override public boolean method_25406(double x, double y, int b) {
-        if (b == 0 && game.equals("swing")) { swingRelease(); return true; }
+        if (b == GLFW.GLFW_MOUSE_BUTTON_LEFT && game.equals("swing")) { swingRelease(); return true; }
         return super.method_25406(x, y, b);
     }
 
